@@ -190,6 +190,10 @@ public record BeeInfoData(int beeCount, int honeyLevel, boolean hasBeeCount, boo
 		if (beesComponent == null) {
 			return null;
 		}
+		// The bees component is the list of bees itself.
+		if (beesComponent instanceof List<?> list) {
+			return list.size();
+		}
 
 		try {
 			Method beesMethod = beesComponent.getClass().getMethod("bees");
@@ -210,7 +214,7 @@ public record BeeInfoData(int beeCount, int honeyLevel, boolean hasBeeCount, boo
 		}
 
 		// Try the accessor names used by different mapping sets until one yields a compound tag
-		String[] methodNames = new String[] { "copyTagWithoutId", "copyNbt", "getNbt", "getUnsafe" };
+		String[] methodNames = new String[] { "method_57461", "copyTagWithoutId", "copyNbt", "getNbt", "getUnsafe" };
 		for (String methodName : methodNames) {
 			try {
 				Method method = component.getClass().getMethod(methodName);
