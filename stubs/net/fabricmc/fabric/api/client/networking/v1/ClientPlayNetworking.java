@@ -24,9 +24,6 @@ public final class ClientPlayNetworking {
 
     public static void send(class_8710 payload) {
         class_310 client = class_310.method_1551();
-        if (client.serverPlayer == null) {
-            throw new IllegalStateException("Cannot send packets when not in game!");
-        }
         class_8710 received = PayloadTypeRegistry.playC2S().transfer(payload);
         client.execute(() -> ServerPlayNetworking.receive(client.serverPlayer, received));
     }
