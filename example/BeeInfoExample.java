@@ -96,6 +96,7 @@ public final class BeeInfoExample {
         playSound(clientWorld, secondHive, class_3417.field_20609);
         playSound(clientWorld, secondHive, class_3417.field_20609);
         playSound(clientWorld, secondHive, class_3417.field_20610);
+        System.out.println("sounds played on the client world: " + clientWorld.playedSounds);
         click(secondHive);
         System.out.println("panel of the second hive from the tracked count: " + client.renderHud().texts);
 

@@ -3,6 +3,7 @@ package com.pelnovo.beeinfo;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.fabricmc.loader.impl.StandInLoader;
 import net.minecraft.class_2248;
@@ -40,7 +41,7 @@ final class TestGame {
         client = StandInLoader.startGame();
         serverWorld = new class_3218();
         clientWorld = new class_638();
-        for (var world : java.util.List.of(serverWorld, clientWorld)) {
+        for (var world : List.of(serverWorld, clientWorld)) {
             world.loadChunk(HIVE);
             world.method_8501(HIVE, BEEHIVE.method_9564().method_11657(class_4481.field_20420, 3));
             world.method_8501(STONE, new class_2248().method_9564());

@@ -19,6 +19,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
+import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
@@ -139,7 +140,7 @@ class WorldOverlayTest {
         client.disconnect();
         assertFalse(BeeOccupancyTracker.refineWorldData(nest, UNKNOWN_BEES, false).hasBeeCount());
         playSound(nest, class_3417.field_20609);
-        client.joinWorld(TestGame.clientWorld, new net.minecraft.class_3222(TestGame.serverWorld));
+        client.joinWorld(TestGame.clientWorld, new class_3222(TestGame.serverWorld));
         assertFalse(BeeOccupancyTracker.refineWorldData(nest, UNKNOWN_BEES, false).hasBeeCount());
     }
 
