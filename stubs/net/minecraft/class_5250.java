@@ -2,7 +2,6 @@ package net.minecraft;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.IllegalFormatException;
 import java.util.Locale;
 import java.util.Map;
 
@@ -27,18 +26,14 @@ public final class class_5250 implements class_2561 {
         return this;
     }
 
-    /** An unknown key, or a text that its arguments do not fit, reads as the key itself, as in the game. */
+    /** An unknown key reads as the key itself, as in the game. */
     @Override
     public String getString() {
         if (key == null) {
             return literal;
         }
         Object[] values = Arrays.stream(args).map(arg -> arg instanceof class_2561 text ? text.getString() : arg).toArray();
-        try {
-            return String.format(Locale.ROOT, LANGUAGE.getOrDefault(key, key), values);
-        } catch (IllegalFormatException e) {
-            return key;
-        }
+        return String.format(Locale.ROOT, LANGUAGE.getOrDefault(key, key), values);
     }
 
     @Override
