@@ -75,8 +75,8 @@ public final class BeeInfoExample {
         serverHive.method_35292(new class_4482.class_9309(class_9279.method_57456(new class_2487())));
         serverWorld.method_8438(serverHive);
         clientWorld.method_8438(new class_4482(hive));
-        client.joinWorld(clientWorld, new class_3222(serverWorld));
-        System.out.println("joined a world: hive at " + hive + " with honey level 3, 2 bees on the server, none known to the client");
+        client.joinWorld(clientWorld, new class_3222(serverWorld, 11.5, 64, 7.5));
+        System.out.println("joined a world, standing at 11.5 64 7.5: hive at " + hive + " with honey level 3, 2 bees on the server, none known to the client");
 
         System.out.println("\n== A click on a block that is not a hive");
         click(stone);

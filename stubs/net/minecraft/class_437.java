@@ -41,7 +41,9 @@ public class class_437 {
         return widget;
     }
 
+    /** As in the game, a screen's frame starts with its background. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 widget : children) {
             widget.method_25394(context, mouseX, mouseY, delta);
         }

@@ -14,7 +14,6 @@ public class class_465<T> extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         field_2787 = method_2386(mouseX, mouseY);
         for (class_1735 slot : slots) {

@@ -14,7 +14,7 @@ import net.minecraft.class_4481;
 import net.minecraft.class_4482;
 
 /**
- * Server side: answers position requests with the hive's honey level and bee count.
+ * Server side: answers position requests in the player's reach with the hive's honey level and bee count.
  */
 public class BeeInfoMod implements ModInitializer {
 	@Override
@@ -28,6 +28,12 @@ public class BeeInfoMod implements ModInitializer {
 
 			// Unloaded positions are ignored, so a request never forces a chunk to load.
 			if (!level.method_22340(pos)) {
+				return;
+			}
+
+			// Only hives within 8 blocks of the player's feet are answered: the client asks for the hive under
+			// its crosshair, which the game's default reach keeps nearer than that.
+			if (player.method_5649(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5) > 64.0) {
 				return;
 			}
 

@@ -57,6 +57,8 @@ class ConfigTest {
         assertSame(PARENT, client.field_1755);
         client.method_1507(screen);
         assertInstanceOf(BeeInfoConfigScreen.class, screen);
+        // The game's own render draws the background, once: the top colour's alpha stays 0xC0.
+        assertEquals(0xC0, client.renderScreen(0, 0).image.getRGB(0, 0) >>> 24);
         assertEquals(List.of("World overlay: ON", "Inventory preview: ON", "World overlay scale: 1.00",
                 "Inventory preview scale: 1.00", "World overlay seconds: 3.50", "Reset", "Done"), labels());
 

@@ -20,7 +20,7 @@ import net.minecraft.class_9279;
 
 /**
  * Starts the game through the stand-in loader (each test class runs in a JVM of its own) and joins a world
- * where HIVE has honey level 3 and, on the server only, 2 bees.
+ * where HIVE has honey level 3 and, on the server only, 2 bees, in reach of the player.
  */
 final class TestGame {
     static final Path CONFIG_FILE = Path.of("config", "beeinfo.json");
@@ -48,8 +48,13 @@ final class TestGame {
             world.method_8438(new class_4482(HIVE));
         }
         addBees((class_4482) serverWorld.method_8321(HIVE), 2);
-        client.joinWorld(clientWorld, new class_3222(serverWorld));
+        client.joinWorld(clientWorld, player());
         return client;
+    }
+
+    /** The player on the server, standing 3 blocks in front of the hives. */
+    static class_3222 player() {
+        return new class_3222(serverWorld, 11.5, 64, 7.5);
     }
 
     static void addBees(class_4482 hive, int count) {

@@ -19,7 +19,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
-import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
@@ -96,10 +95,14 @@ class WorldOverlayTest {
     }
 
     @Test
-    void serverAnswersLoadedHivesOnlyWithUnknownBeesWithoutBlockEntity() {
+    void serverAnswersLoadedHivesInReachOnlyWithUnknownBeesWithoutBlockEntity() {
         class_2338 unloaded = new class_2338(100, 64, 100);
+        class_2338 outOfReach = new class_2338(10, 80, 10);
         TestGame.serverWorld.method_8501(unloaded, TestGame.BEEHIVE.method_9564());
+        TestGame.serverWorld.method_8501(outOfReach, TestGame.BEEHIVE.method_9564());
+        TestGame.serverWorld.method_8438(new class_4482(outOfReach));
         ClientPlayNetworking.send(new BeeInfoRequestPayload(unloaded));
+        ClientPlayNetworking.send(new BeeInfoRequestPayload(outOfReach));
         ClientPlayNetworking.send(new BeeInfoRequestPayload(TestGame.STONE));
         client.tick();
         assertEquals(List.of(), client.renderHud().texts);
@@ -140,7 +143,7 @@ class WorldOverlayTest {
         client.disconnect();
         assertFalse(BeeOccupancyTracker.refineWorldData(nest, UNKNOWN_BEES, false).hasBeeCount());
         playSound(nest, class_3417.field_20609);
-        client.joinWorld(TestGame.clientWorld, new class_3222(TestGame.serverWorld));
+        client.joinWorld(TestGame.clientWorld, TestGame.player());
         assertFalse(BeeOccupancyTracker.refineWorldData(nest, UNKNOWN_BEES, false).hasBeeCount());
     }
 
