@@ -104,7 +104,7 @@ public record BeeInfoData(int beeCount, int honeyLevel, boolean hasBeeCount, boo
 		}
 
 		// Rounded to the nearest whole percent, for example level 3 of 5 gives 60.
-		return Math.round((float) honeyLevel * 100.0F / (float) MAX_HONEY);
+		return Math.round(honeyLevel * 100.0F / MAX_HONEY);
 	}
 
 	public static String toAsciiBar(int value, int maxValue) {
@@ -115,7 +115,7 @@ public record BeeInfoData(int beeCount, int honeyLevel, boolean hasBeeCount, boo
 		int width = 5;
 		// Filled cells are value/max scaled to 5 and rounded, then clamped to 0..5; level 3 of 5
 		// gives "[###--]", and out-of-range values never overflow the bar.
-		int filled = Math.max(0, Math.min(width, Math.round((float) value / (float) maxValue * (float) width)));
+		int filled = Math.max(0, Math.min(width, Math.round((float) value / maxValue * width)));
 
 		StringBuilder builder = new StringBuilder(width + 2);
 		builder.append('[');
