@@ -25,7 +25,7 @@ public final class BeeInfoInventoryPreview {
 		}
 
 		float scale = BeeInfoConfigManager.getConfig().getInventoryOverlayScale();
-		int panelWidth = Math.round(152.0F * scale);
+		int panelWidth = Math.round(BeeInfoPanelRenderer.PANEL_WIDTH * scale);
 		int panelHeight = Math.round(BeeInfoPanelRenderer.getPanelHeight(info) * scale);
 
 		// First choice is to the right of the tooltip; if that would overflow the right edge, the

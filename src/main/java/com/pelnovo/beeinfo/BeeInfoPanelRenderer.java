@@ -64,8 +64,8 @@ final class BeeInfoPanelRenderer {
 
         // The slot total is fixed at 3 and matches the three slots drawn and the tracker's clamp.
         class_2561 beeText = info.hasBeeCount()
-                ? class_2561.method_43469("text.beeinfo.bees_short", info.beeCount(), 3)
-                : class_2561.method_43469("text.beeinfo.bees_unknown_short", 3);
+                ? class_2561.method_43469("text.beeinfo.bees_short", info.beeCount(), BeeInfoData.MAX_BEES)
+                : class_2561.method_43469("text.beeinfo.bees_unknown_short", BeeInfoData.MAX_BEES);
         drawCenteredText(context, font, beeText, x + (PANEL_WIDTH / 2), y + 47, COLOR_TEXT_MID, opacity);
 
         class_2561 honeyText = info.hasHoneyLevel()
@@ -158,7 +158,7 @@ final class BeeInfoPanelRenderer {
         int innerHeight = height - 2;
         // The level is treated as 0 to 5, so level 3 fills 0.6 of the inner width; the 126-wide
         // inner bar gets 76 pixels.
-        float fillRatio = honeyLevel / 5.0F;
+        float fillRatio = honeyLevel / (float) BeeInfoData.MAX_HONEY;
         int fillWidth = Math.round(innerWidth * fillRatio);
 
         context.method_25294(innerX + 1, innerY + 1, innerX + innerWidth - 1, innerY + 2,

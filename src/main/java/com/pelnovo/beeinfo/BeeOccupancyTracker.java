@@ -102,7 +102,7 @@ public final class BeeOccupancyTracker {
     }
 
     private static int clamp(int value) {
-        return Math.max(0, Math.min(3, value));
+        return Math.max(0, Math.min(BeeInfoData.MAX_BEES, value));
     }
 
     @Environment(EnvType.CLIENT)
